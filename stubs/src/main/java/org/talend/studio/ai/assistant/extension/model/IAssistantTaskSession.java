@@ -1,0 +1,9 @@
+/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+package org.talend.studio.ai.assistant.extension.model;
+
+public interface IAssistantTaskSession {
+
+    AbsModelConnection getModelConnection(Object context, String id);
+
+    void addModelConnection(AbsModelConnection connection);
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+package org.talend.studio.ai.assistant.extension.register;
+
+import java.util.List;
+
+import org.talend.studio.ai.assistant.extension.agent.IAgentDefinition;
+import org.talend.studio.ai.assistant.extension.knowledge.IKnowledgeDefinition;
+import org.talend.studio.ai.assistant.extension.tool.IToolDefinition;
+
+public abstract class AbsAssistantExtension {
+
+    public abstract List<IToolDefinition> getToolDefinitions();
+
+    public abstract List<IAgentDefinition> getAgentDefinitions();
+
+    public abstract List<IKnowledgeDefinition> getKnowledgeDefinitions();
+}

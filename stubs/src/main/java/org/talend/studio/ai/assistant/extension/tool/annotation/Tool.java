@@ -1,0 +1,18 @@
+/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+package org.talend.studio.ai.assistant.extension.tool.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Tool {
+
+    String value();
+
+    String nameBundle();
+
+    String nameKey();
+}
