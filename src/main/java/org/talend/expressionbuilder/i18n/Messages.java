@@ -1,6 +1,5 @@
 package org.talend.expressionbuilder.i18n;
 
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -11,10 +10,6 @@ public class Messages {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("org.talend.expressionbuilder.i18n.messages");
 
     public static String getString(String key) {
-        try {
-            return BUNDLE.getString(key);
-        } catch (MissingResourceException e) {
-            return '!' + key + '!';
-        }
+        return BUNDLE.getString(key);
     }
 }

@@ -20,23 +20,11 @@ public class ExpressionBuilderDialog {
 
     private static volatile TestComposite testComposite;
 
-    private final Display display;
-
-    private final String expression;
-
-    private final List<Variable> variables;
-
-    public ExpressionBuilderDialog(Display display, String expression, List<Variable> variables) {
-        this.display = display;
-        this.expression = expression;
-        this.variables = variables;
-    }
-
     /**
      * Shows the dialog and returns its shell at once; the caller runs the event loop until the
      * shell is disposed.
      */
-    public Shell open() {
+    public static Shell open(Display display, String expression, List<Variable> variables) {
         Shell shell = new Shell(display, SWT.DIALOG_TRIM | SWT.RESIZE);
         shell.setText(Messages.getString("ExpressionBuilderDialog.title"));
         shell.setLayout(new GridLayout());

@@ -6,9 +6,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Label;
 import org.talend.commons.runtime.model.expressionbuilder.Variable;
-import org.talend.expressionbuilder.i18n.Messages;
 
 /**
  * Lists the variables that the expression can be tested with.
@@ -21,7 +19,6 @@ public class TestComposite extends Composite {
         super(parent, style);
         this.variableList = variableList;
         setLayout(new GridLayout());
-        new Label(this, SWT.NONE).setText(Messages.getString("TestComposite.variables"));
         org.eclipse.swt.widgets.List names = new org.eclipse.swt.widgets.List(this, SWT.BORDER | SWT.V_SCROLL);
         names.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         for (Variable variable : variableList) {

@@ -1,4 +1,4 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.agent;
 
 import java.util.List;
@@ -8,10 +8,6 @@ public interface IAgentDefinition {
     String getId();
 
     String getName();
-
-    String getDescription();
-
-    String getBundleId();
 
     String getPromptPath();
 

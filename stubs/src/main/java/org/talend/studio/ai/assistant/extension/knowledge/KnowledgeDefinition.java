@@ -1,4 +1,4 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.knowledge;
 
 import java.util.List;
@@ -47,12 +47,6 @@ public class KnowledgeDefinition implements IKnowledgeDefinition {
         return resourceId;
     }
 
-    @Override
-    public String getSimpleDescription() {
-        return simpleDescription;
-    }
-
-    /** The content is asked of the supplier each time it is read. */
     @Override
     public String getContent() {
         return contentSupplier.get();

@@ -1,10 +1,6 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.model;
 
-/**
- * Links a model that the assistant changed (model) to the state before the change (restore model),
- * so that the user can keep or revert it.
- */
 public abstract class AbsModelConnection {
 
     private final String id;
@@ -56,7 +52,6 @@ public abstract class AbsModelConnection {
         return doApply();
     }
 
-    /** A reverted model is the restore model again; with no modification nothing changes. */
     public boolean revert() throws Throwable {
         if (!isModified()) {
             return true;

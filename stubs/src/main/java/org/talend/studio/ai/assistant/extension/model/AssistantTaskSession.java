@@ -1,4 +1,4 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.model;
 
 import java.util.Collection;
@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One assistant task, holding its model connections by id in the order they were added. */
 public class AssistantTaskSession implements IAssistantTaskSession {
 
     private final Map<String, AbsModelConnection> connections = new LinkedHashMap<>();

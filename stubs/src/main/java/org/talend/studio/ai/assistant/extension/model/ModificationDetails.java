@@ -1,16 +1,13 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.model;
 
-/** What a model connection changed, as the assistant shows it to the user for review. */
 public abstract class ModificationDetails {
-
-    private boolean reviewAvailable = true;
 
     public ModificationDetails(Object context, String connId, String label) {
     }
 
+    /** The assistant's review view is not part of this stand-in. */
     public void setReviewAvailable(boolean reviewAvailable) {
-        this.reviewAvailable = reviewAvailable;
     }
 
     public abstract void doOnApply();

@@ -1,11 +1,10 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.agent.ai;
 
 import java.util.List;
 
 import org.talend.studio.ai.assistant.extension.agent.IAgentDefinition;
 
-/** An agent whose prompt is a file at promptPath inside the bundle bundleId. */
 public class FileAiAgentDefinition implements IAgentDefinition {
 
     private String id;
@@ -73,16 +72,6 @@ public class FileAiAgentDefinition implements IAgentDefinition {
     @Override
     public String getName() {
         return name;
-    }
-
-    @Override
-    public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public String getBundleId() {
-        return bundleId;
     }
 
     @Override

@@ -1,4 +1,4 @@
-/* Stand-in for the studio's assistant framework: the host's type, with only the members this plug-in calls. */
+/* Stand-in for the studio's assistant framework. */
 package org.talend.studio.ai.assistant.extension.tool.annotation;
 
 import java.lang.annotation.ElementType;
