@@ -114,7 +114,10 @@ public class AssistantHost {
         if (runtime == null) {
             return argument;
         }
-        String list = runtime.value().isEmpty() ? null : System.getProperty(runtime.value(), "");
-        return list == null ? SESSION : list.isEmpty() ? List.of() : List.of(list.split(","));
+        if (runtime.value().isEmpty()) {
+            return SESSION;
+        }
+        String list = System.getProperty(runtime.value(), "");
+        return list.isEmpty() ? List.of() : List.of(list.split(","));
     }
 }
