@@ -30,8 +30,7 @@ public class ExpressionBuilderAssistantExtension extends AbsAssistantExtension {
     public static final String AGENT_ID = "agent_di_ExpressionBuilder";
 
     /**
-     * This must equal the literal in the agent's setToolIds, or the agent is not linked to these
-     * tools.
+     * The agent's setToolIds names this id, which links the agent to these tools.
      */
     public static final String TOOLS_ID = "tool.di.expression.ExpressionBuilderTools";
 
@@ -63,7 +62,7 @@ public class ExpressionBuilderAssistantExtension extends AbsAssistantExtension {
                         """)
                 .setBundleId("org.talend.expressionbuilder")
                 .setPromptPath(ROOT + "ExpressionBuiderDialog.md")
-                .setToolIds(List.of("tool.di.expression.ExpressionBuilderTools"))
+                .setToolIds(List.of(TOOLS_ID))
                 .setChildSkillIds(List.of("skill_di_job_routineFilter"))
                 .build()
         );
