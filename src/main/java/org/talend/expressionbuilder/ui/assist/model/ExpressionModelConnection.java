@@ -54,8 +54,7 @@ public class ExpressionModelConnection extends AbsModelConnection {
     @Override
     protected boolean doRevert() throws Throwable {
         // A null restore model restores an empty editor.
-        String toRestore = getRestoreModel() != null ? (getRestoreModel()) : "";
-        RuntimeException[] errorHolder = new RuntimeException[1];
+        String toRestore = getRestoreModel() != null ? getRestoreModel() : "";
         Display.getDefault().syncExec(() -> {
             ExpressionComposite expressionComposite = ExpressionBuilderDialog.getExpressionComposite();
             // If the dialog has closed meanwhile, revert changes nothing but still reports
@@ -65,9 +64,6 @@ public class ExpressionModelConnection extends AbsModelConnection {
                 expressionComposite.setAIModified(false);
             }
         });
-        if (errorHolder[0] != null) {
-            throw errorHolder[0];
-        }
         return true;
     }
 
